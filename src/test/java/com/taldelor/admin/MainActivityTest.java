@@ -1,0 +1,17 @@
+package com.taldelor.admin;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsWithAppTitle() {
+        assertEquals("Admin", Robolectric.setupActivity(MainActivity.class).getTitle().toString());
+    }
+}
